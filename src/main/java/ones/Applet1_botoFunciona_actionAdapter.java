@@ -1,0 +1,17 @@
+package ones;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class Applet1_botoFunciona_actionAdapter implements ActionListener {
+
+  Applet1 adaptee;
+
+  Applet1_botoFunciona_actionAdapter(Applet1 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.botoFunciona_actionPerformed(e);
+  }
+}

@@ -1,0 +1,17 @@
+package ones;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class Applet1_boxpunts_itemAdapter implements ItemListener {
+
+  Applet1 adaptee;
+
+  Applet1_boxpunts_itemAdapter(Applet1 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void itemStateChanged(ItemEvent e) {
+    adaptee.boxpunts_itemStateChanged(e);
+  }
+}

@@ -1,0 +1,16 @@
+package ones;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+class Applet1_jSlider1_mouseMotionAdapter extends MouseMotionAdapter {
+  Applet1 adaptee;
+
+  Applet1_jSlider1_mouseMotionAdapter(Applet1 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void mouseDragged(MouseEvent e) {
+    adaptee.jSlider1_mouseDragged(e);
+  }
+}
