@@ -430,7 +430,7 @@ public class Applet1 extends JFrame implements Runnable {
                     botoFunciona.setEnabled(false);
                     botoInici.setLabel(" Reset ");
                     botoFunciona.setLabel(" Pausa ");
-                    anima.stop();
+                    anima.interrupt();
                 }
             }
 
@@ -473,7 +473,7 @@ public class Applet1 extends JFrame implements Runnable {
             botoFunciona.setEnabled(false);
             botoInici.setLabel(" Inici ");
             botoFunciona.setLabel(" Pausa ");
-            anima.stop();
+            anima.interrupt();
             llegeixValorsEntrada();
             canvas.inici();
             canvas.repaint();
@@ -490,7 +490,7 @@ public class Applet1 extends JFrame implements Runnable {
         botoInici.setLabel(" Inici ");
         botoFunciona.setLabel(" Pausa ");
         if (anima != null) {
-            anima.stop();
+            anima.interrupt();
         }
         canvas.inici();
         canvas.repaint();
@@ -522,6 +522,7 @@ public class Applet1 extends JFrame implements Runnable {
             }
         }
         catch (NumberFormatException ev) {
+            textperiode.setText(String.valueOf(guardat)); //recupera valor anterior
             bip();
             textperiode.requestFocus();
             textperiode.selectAll();
@@ -574,6 +575,7 @@ public class Applet1 extends JFrame implements Runnable {
             }
         }
         catch (NumberFormatException ev) {
+            textw.setText(String.valueOf(guardat)); //recupera valor anterior
             bip();
             textw.requestFocus();
             textw.selectAll();
@@ -602,6 +604,7 @@ public class Applet1 extends JFrame implements Runnable {
             }
         }
         catch (NumberFormatException ev) {
+            textf.setText(String.valueOf(guardat)); //recupera valor anterior
             bip();
             textf.requestFocus();
             textf.selectAll();
@@ -626,6 +629,7 @@ public class Applet1 extends JFrame implements Runnable {
             }
         }
         catch (NumberFormatException ev) {
+            textl.setText(String.valueOf(guardat)); //recupera valor anterior
             bip();
             textl.requestFocus();
             textl.selectAll();
@@ -650,6 +654,7 @@ public class Applet1 extends JFrame implements Runnable {
             }
         }
         catch (NumberFormatException ev) {
+            textk.setText(String.valueOf(guardat)); //recupera valor anterior
             bip();
             textk.requestFocus();
             textk.selectAll();
@@ -673,6 +678,7 @@ public class Applet1 extends JFrame implements Runnable {
             }
         }
         catch (NumberFormatException ev) {
+            texta.setText(String.valueOf(guardat)); //recupera valor anterior
             bip();
             texta.requestFocus();
             texta.selectAll();

@@ -355,9 +355,11 @@ public class MeuCanvas extends Canvas {
     origenCanvasX = ampleCanvas / 2;
     origenCanvasY = 170;
     colorAcc = new Color(0, 160, 0);
-    x0 = 0.0;
-    x = 0.0;
-    t = 0.0;
+    if (gBuf == null) { //només al primer dibuix, no a cada repintat del sistema
+      x0 = 0.0;
+      x = 0.0;
+      t = 0.0;
+    }
     incTemps = 0.01;
     dibuixaFons(g);
     dibuixaOna(g);

@@ -44,7 +44,7 @@ public class Applet1Test {
   @After
   public void tanca() throws Exception {
     if (app.anima != null) {
-      app.anima.stop();
+      app.anima.interrupt();
     }
     edt(() -> app.dispose());
   }
@@ -245,13 +245,14 @@ public class Applet1Test {
       String vell = camp.getText();
       entra(camp, "abc");
       espera(camp::isFocusOwner);
-      assertEquals("abc", camp.getText());
+      assertEquals(String.valueOf(Double.parseDouble(vell)), camp.getText());
       assertEquals(0, camp.getSelectionStart());
-      assertEquals(3, camp.getSelectionEnd());
-      edt(() -> camp.setText(vell)); //si no, el camp no deixa anar el focus
+      assertEquals(camp.getText().length(), camp.getSelectionEnd());
     }
     assertEquals(15.5, canvas.gett(), 0);
     assertEquals(80.0, canvas.geta(), 0);
+    clica(app.botoInici); //els camps es poden llegir i l'animacio funciona
+    espera(() -> canvas.gett() > 15.6);
   }
 
   @Test
@@ -305,6 +306,8 @@ public class Applet1Test {
     arrossega(canvas, canvas.origenCanvasX + 190, canvas.origenCanvasY + 200);
     assertEquals("190.0", app.textl.getText());
     assertEquals("0.033", app.textk.getText());
+    edt(() -> canvas.paint(canvas.getGraphics())); //repintat del sistema (la finestra es torna a veure)
+    assertEquals(12.0, canvas.getx(), 0);
   }
 
   @Test
