@@ -164,7 +164,7 @@ public class MeuCanvas extends Canvas {
   public void dibuixaVector(Graphics g, int x, int y, double valor, int graus,
                             Color color, boolean canvi) {
     g.setColor(color);
-    int mida = 10, ample = 1;
+    int mida = 10;
     double x1, x2, y1, y2;
     int[] xPunta = new int[3], yPunta = new int[3];
     x1 = x;
@@ -390,7 +390,6 @@ public class MeuCanvas extends Canvas {
   void this_mouseDragged(MouseEvent e) {
     Point punt = e.getPoint();
     if (Math.abs(xC(x0) - punt.getX()) < 15 && Math.abs(origenCanvasY + 155 - punt.getY()) < 15) {
-      double doubleGuardat = x0;
       if (ajustaTrama) {
         x0 = 10 * (int) (Math.round(punt.getX() - origenCanvasX) / 10);
       }
@@ -406,7 +405,6 @@ public class MeuCanvas extends Canvas {
       repaint();
     }
     if (Math.abs(10 - punt.getX()) < 15 && Math.abs(origenCanvasY - a - punt.getY()) < 15) {
-      double doubleGuardat = a;
       if (ajustaTrama) {
         a = 10 * (int) (Math.round(origenCanvasY - punt.getY()) / 10);
       }
@@ -422,7 +420,6 @@ public class MeuCanvas extends Canvas {
       repaint();
     }
     if (x2 - punt.getX() < 15 && Math.abs(y2 + 10 - punt.getY()) < 15 && t == 0) {
-      double doubleGuardat = lambda;
       if (ajustaTrama) {
         lambda = 10 * (int) (Math.round(punt.getX() - x1) / 10);
       }
